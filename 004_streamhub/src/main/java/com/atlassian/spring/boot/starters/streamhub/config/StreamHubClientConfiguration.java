@@ -22,7 +22,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
 @Configuration
-@EnableConfigurationProperties
+@EnableConfigurationProperties(StreamHubClientConfigurationProperties.class)
 public class StreamHubClientConfiguration {
 
     private static final Logger log = LoggerFactory.getLogger(StreamHubClientConfiguration.class);

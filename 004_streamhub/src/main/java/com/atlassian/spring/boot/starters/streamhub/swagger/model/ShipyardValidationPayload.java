@@ -1,6 +1,7 @@
 package com.atlassian.spring.boot.starters.streamhub.swagger.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 
