@@ -76,14 +76,15 @@ public final class StreamHubStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
+            String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             JWTClaimsSet claims;
             try {
                 claims = authenticate(exchange.getRequestHeaders().getFirst("Authorization"));
             } catch (Exception e) {
+                System.out.println(route + " refused: " + e.getMessage());
                 reply(exchange, 401, "Unauthorized: " + e.getMessage());
                 return;
             }
-            String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             System.out.println(route + " iss=" + claims.getIssuer() + " sub=" + claims.getSubject() + " aud=" + claims.getAudience());
             byte[] body = exchange.getRequestBody().readAllBytes();
             try {
