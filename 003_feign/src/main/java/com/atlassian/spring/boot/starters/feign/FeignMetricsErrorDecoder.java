@@ -9,7 +9,6 @@ import io.micrometer.core.instrument.MeterRegistry;
 import io.micrometer.core.instrument.Tag;
 
 import java.util.Optional;
-import java.util.function.BiConsumer;
 
 public class FeignMetricsErrorDecoder extends FeignErrorDecoder{
 
@@ -20,7 +19,7 @@ public class FeignMetricsErrorDecoder extends FeignErrorDecoder{
     this.meterRegistry = meterRegistry;
     this.tags = tags;
     // Error tracking becomes the hook that the base decode runs for every error response.
-    responseConsumer = Optional.of((BiConsumer<String, Response>) this::trackErrorStats);
+    responseConsumer = Optional.of(this::trackErrorStats);
   }
 
   public void trackErrorStats(String methodKey, Response response) {
