@@ -115,7 +115,7 @@ public class ASAPFeignClientInterceptor implements RequestInterceptor {
             if (isTokenRepresentingSubject) {
                 // In Feign, passing a null value list removes the header. The cast picks the
                 // Iterable overload over the varargs one.
-                requestTemplate.header("atlassian-subject", (List<String>) null);
+                requestTemplate.header(ASAPConfigurationProperties.SUBJECT_HEADER, (List<String>) null);
             }
         } catch (CannotRetrieveKeyException | InvalidTokenException ex) {
             // apply cannot throw checked exceptions, so key and token failures are wrapped and
@@ -131,6 +131,6 @@ public class ASAPFeignClientInterceptor implements RequestInterceptor {
             throws CannotRetrieveKeyException, InvalidTokenException {
         // The header value may be null when the template has no atlassian-subject header.
         return authorizationHeaderGenerator.generateAuthorizationHeader(
-                newJwtToken(request.headers().get("atlassian-subject"), asapConfigurationProperties, forwardSubject, targetAudience));
+                newJwtToken(request.headers().get(ASAPConfigurationProperties.SUBJECT_HEADER), asapConfigurationProperties, forwardSubject, targetAudience));
     }
 }
