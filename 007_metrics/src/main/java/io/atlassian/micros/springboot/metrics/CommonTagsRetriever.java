@@ -28,11 +28,11 @@ final class CommonTagsRetriever {
     GROUP("micros_group", "MICROS_GROUP");
 
     private final String tagName;
-    private final String microEnvironmentVariable;
+    private final String microsEnvironmentVariable;
 
     TagNameMicrosEnvVarTuple(String tagName, String microsEnvironmentVariable) {
       this.tagName = tagName;
-      this.microEnvironmentVariable = microsEnvironmentVariable;
+      this.microsEnvironmentVariable = microsEnvironmentVariable;
     }
 
     String getTagName() {
@@ -40,7 +40,7 @@ final class CommonTagsRetriever {
     }
 
     String getMicrosEnvironmentVariable() {
-      return microEnvironmentVariable;
+      return microsEnvironmentVariable;
     }
   }
 
